@@ -49,6 +49,7 @@ public class MainActivity extends CordovaActivity {
       
       super.onCreate(savedInstanceState);
       super.init();
+      registerForContextMenu(appView.getView());
       super.loadUrl(Config.getStartUrl());
 
       // This WebView method exists only from API 19, so older devices skip the call.
