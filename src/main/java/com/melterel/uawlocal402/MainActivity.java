@@ -57,8 +57,6 @@ public class MainActivity extends CordovaActivity {
 
       // Remote debugging is also turned off for the Crosswalk web view.
       XWalkPreferences.setValue(XWalkPreferences.REMOTE_DEBUGGING, false);
-      if (Build.VERSION.SDK_INT >= 17) {
-      }
 
       // This is a static field, so each new instance replaces the previous activity.
       PermissionHandler.activity = this;
