@@ -3,7 +3,6 @@ package com.melterel.navigation;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import com.melterel.adminmemberadd.AdminMemberAdd;
@@ -86,9 +85,7 @@ public class NavigationActivityDelegate {
     }
 
     public void onCreateOptionsMenu(Menu theMenu) {
-        int idMenuResource = R.menu.main_activity_actions;
-        MenuInflater inflater = this.mActivity.getMenuInflater();
-        inflater.inflate(idMenuResource, theMenu);
+        this.mActivity.getMenuInflater().inflate(R.menu.main_activity_actions, theMenu);
         // The add-member id is looked up by name in the activity's package at run time. If no such
         // item exists, findItem gives null and the visibility step is skipped.
         int idSearchAdd = this.mActivity.getResources().getIdentifier("action_add_member", "id", this.mActivity.getPackageName());
