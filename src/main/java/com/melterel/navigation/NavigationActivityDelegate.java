@@ -88,9 +88,9 @@ public class NavigationActivityDelegate {
         this.mActivity.getMenuInflater().inflate(R.menu.main_activity_actions, theMenu);
         // The add-member id is looked up by name in the activity's package at run time. If no such
         // item exists, findItem gives null and the visibility step is skipped.
-        int idSearchAdd = this.mActivity.getResources().getIdentifier("action_add_member", "id", this.mActivity.getPackageName());
+        int idAddMember = this.mActivity.getResources().getIdentifier("action_add_member", "id", this.mActivity.getPackageName());
 
-        MenuItem addMemberMenuOption = theMenu.findItem(idSearchAdd);
+        MenuItem addMemberMenuOption = theMenu.findItem(idAddMember);
 
         // The add-member option shows only while the members tab is visible and the user has admin
         // status, which defaults to false.
